@@ -82,14 +82,14 @@ public class AdWaterfall extends BaseAd implements AdEventListener {
     }
 
     /**
-     * Reloads every child regardless of age.
+     * Lets each child reload itself when its ad has expired.
      */
     @Override
     public void refreshIfExpired() {
         if(ads == null) return;
         for(BaseAd ad : ads) {
             if(ad == null) continue;
-            ad.load();
+            ad.refreshIfExpired();
         }
     }
 

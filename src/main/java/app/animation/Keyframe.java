@@ -73,7 +73,7 @@ public class Keyframe<T> {
     public float getStartProgress() {
         if (cachedStartProgress == Float.MIN_VALUE) {
             cachedStartProgress =
-                    (startFrame - composition.g()) / composition.m();
+                    (startFrame - composition.getStartFrame()) / composition.getDurationFrames();
         }
         return cachedStartProgress;
     }
@@ -88,10 +88,10 @@ public class Keyframe<T> {
             if (endFrame == null) {
                 cachedEndProgress = 1f;
             } else {
-                // Example: startFrame 10, endFrame 20 and m() = 40 give an end progress equal to
-                // the start progress plus 0.25.
+                // Example: startFrame 10, endFrame 20 and getDurationFrames() = 40 give an end
+                // progress equal to the start progress plus 0.25.
                 float endProgress = getStartProgress() +
-                        ((endFrame - startFrame) / composition.m());
+                        ((endFrame - startFrame) / composition.getDurationFrames());
                 cachedEndProgress = endProgress;
             }
         }

@@ -1,0 +1,11 @@
+package utils;
+
+public class MathUtils {
+
+    /**
+     * Returns value limited to the range from min to max.
+     */
+    public static float clamp(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
+}
