@@ -78,7 +78,7 @@ public class AdManager {
         }
         ads.clear();
         appContext = null;
-        handler.removeCallbacks(refreshTask);
+        if (null != handler) handler.removeCallbacks(refreshTask);
         handler = null;
         refreshTask = null;
     }

@@ -78,9 +78,10 @@ public class AdConfigTest {
     }
 
     @Test
-    public void resetStopsShowAny() {
+    public void resetStopsShowAnyAndCanRunAgain() {
         start(2, 3);
 
+        AdConfig.reset();
         AdConfig.reset();
 
         assertFalse(AdConfig.showAny("home"));

@@ -218,6 +218,8 @@ public class TurntableGameActivity extends AppCompatActivity implements View.OnC
 
         if (spinAnimator!=null){
             try {
+                // Without its listeners, the cancel opens no result screen.
+                spinAnimator.removeAllListeners();
                 spinAnimator.cancel();
             }catch (Exception e){
 

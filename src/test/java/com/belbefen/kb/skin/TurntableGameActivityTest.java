@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TurntableGameActivityTest {
@@ -72,6 +73,17 @@ public class TurntableGameActivityTest {
             }
         }
         throw new AssertionError("no product within six spins");
+    }
+
+    @Test
+    public void closingDuringASpinOpensNothing() {
+        ActivityController<TurntableGameActivity> controller =
+                Robolectric.buildActivity(TurntableGameActivity.class).setup();
+        controller.get().findViewById(R.id.iv_play).performClick();
+
+        controller.destroy();
+
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.belbefen.kb.skin.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -73,9 +74,13 @@ public class Guide1Fragment extends GuideFragmentBase {
             public void onClick(View v) {
                 String url="https://docs.example/privacy-policy";
                 // The link opens in whatever app handles ACTION_VIEW. If no app handles it,
-                // startActivity throws.
+                // nothing opens.
                 Intent intent=new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    LogUtils.log(logTag,"no app opens " + url);
+                }
             }
         });
 

@@ -49,10 +49,11 @@ public abstract class GuideFragmentBase extends Fragment {
     }
 
     /**
-     * Only creates the loader and its listener. The ad is requested in onResume. adLoaded stays
-     * false on error, so the next onCreateView creates a new loader.
+     * Only creates the loader and its listener, releasing any earlier one. The ad is requested in
+     * onResume. adLoaded stays false on error, so the next onCreateView creates a new loader.
      */
     public void loadAd(){
+        if (adLoader != null) adLoader.release();
         adLoader=new AdDefaults();
         adLoader.setListener(new AdListener() {
             @Override
