@@ -1,6 +1,6 @@
-// Stand-in for the Facebook ad SDK (an ad service, not rebuilt here). a() loads and the answer
-// comes later on the main looper, as from a network: the ad is always filled. d() shows it, which
-// reports it shown, then dismissed, as if closed at once. b() destroys it: nothing more is reported.
+// Stand-in for the Facebook ad SDK (an ad service, not rebuilt here). loadAd() answers later on the
+// main looper, as from a network: the ad is always filled. show() reports the ad displayed, then
+// dismissed, as if closed at once. destroy() ends it: nothing more is reported.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -21,8 +21,7 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    /** Loads an ad. */
-    public void a() {
+    public void loadAd() {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -33,28 +32,25 @@ public class InterstitialAd implements Ad {
         });
     }
 
-    /** Destroys the ad. */
-    public void b() {
+    public void destroy() {
         destroyed = true;
         loaded = false;
         handler.removeCallbacksAndMessages(null);
     }
 
-    /** Whether an ad is loaded and not yet shown. */
-    public boolean c() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    /** Shows the loaded ad. */
-    public void d() {
+    public void show() {
         if (!loaded) return;
         loaded = false;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (destroyed || listener == null) return;
-                listener.a(InterstitialAd.this);
-                listener.b(InterstitialAd.this);
+                listener.onInterstitialDisplayed(InterstitialAd.this);
+                listener.onInterstitialDismissed(InterstitialAd.this);
             }
         });
     }

@@ -11,9 +11,7 @@ public interface InterstitialAdListener {
 
     void onLoggingImpression(Ad ad);
 
-    /** The ad was shown. */
-    void a(Ad ad);
+    void onInterstitialDisplayed(Ad ad);
 
-    /** The ad was dismissed. */
-    void b(Ad ad);
+    void onInterstitialDismissed(Ad ad);
 }

@@ -28,20 +28,20 @@ public class FacebookInterstitial extends BaseAd {
     @Override
     protected void release() {
         if (interstitial != null) {
-            interstitial.b();
+            interstitial.destroy();
             interstitial = null;
         }
     }
 
     @Override
     protected boolean tryShow() {
-        // Returns true only when c() holds and d() was called. After a failed load it calls a()
-        // again; otherwise nothing happens and false is returned.
-        if (interstitial != null && interstitial.c()) {
-            interstitial.d();
+        // Returns true only when an ad is loaded and show() was called. After a failed load it
+        // calls loadAd() again; otherwise nothing happens and false is returned.
+        if (interstitial != null && interstitial.isAdLoaded()) {
+            interstitial.show();
             return true;
         } else if (loadFailed && interstitial != null) {
-            interstitial.a();
+            interstitial.loadAd();
         }
         return false;
     }
@@ -77,14 +77,14 @@ public class FacebookInterstitial extends BaseAd {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 notifyClosed();
                 //  自动重新加载广告
-                interstitial.a();
+                interstitial.loadAd();
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
                 notifyOpened();
             }
 
@@ -93,7 +93,7 @@ public class FacebookInterstitial extends BaseAd {
             }
         });
 
-        interstitial.a();
+        interstitial.loadAd();
 
     }
 }
