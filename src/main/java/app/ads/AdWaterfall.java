@@ -11,7 +11,7 @@ import java.util.Map;
 public class AdWaterfall extends BaseAd implements AdEventListener {
 
     private BaseAd[] ads;
-    static AdFactory emptyListener = new AdFactory();
+    static AdFactory adFactory = new AdFactory();
 
     public AdWaterfall(Context context, String placement) {
         super(context, placement);
@@ -73,7 +73,7 @@ public class AdWaterfall extends BaseAd implements AdEventListener {
 
         int i = 0;
         for (int adType : AdConfig.adTypes) {
-            BaseAd ad = emptyListener.createAd(context, adType, placement);
+            BaseAd ad = adFactory.createAd(context, adType, placement);
             if (ad == null) continue;
             ads[i++] = ad;
             ad.setListener(this);
