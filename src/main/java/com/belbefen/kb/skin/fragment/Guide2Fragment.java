@@ -20,10 +20,9 @@ public class Guide2Fragment extends GuideFragmentBase{
 
 
     /**
-     * This is a separate method from the private showBanner in the base class. It only wires the
-     * download button, so rootView must already be inflated.
+     * Wires the download button, so rootView must already be inflated.
      */
-    private void showBanner(){
+    private void setUpDownloadButton(){
 
         View button = rootView.findViewById(R.id.tv_download);
         button.setOnClickListener(new View.OnClickListener() {
@@ -79,7 +78,7 @@ public class Guide2Fragment extends GuideFragmentBase{
         }
 
         // Runs after inflation because the button is found through rootView.
-        showBanner();
+        setUpDownloadButton();
 
         return rootView;
 

@@ -27,7 +27,7 @@ public class Guide3Fragment extends GuideFragmentBase {
      */
     private boolean enabled;
 
-    private void showBanner(){
+    private void setUpActivateButton(){
         activateButton = (TextView) findView(R.id.tv_activate);
         activateButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class Guide3Fragment extends GuideFragmentBase {
             loadAd();
         }
 
-        showBanner();
+        setUpActivateButton();
 
         return rootView;
 
