@@ -90,9 +90,8 @@ public class Keyframe<T> {
             } else {
                 // Example: startFrame 10, endFrame 20 and getDurationFrames() = 40 give an end
                 // progress equal to the start progress plus 0.25.
-                float endProgress = getStartProgress() +
+                cachedEndProgress = getStartProgress() +
                         ((endFrame - startFrame) / composition.getDurationFrames());
-                cachedEndProgress = endProgress;
             }
         }
         return cachedEndProgress;

@@ -193,8 +193,8 @@ public class TurntableGameActivity extends AppCompatActivity implements View.OnC
 
         findViewById(R.id.iv_close).setOnClickListener(this);
 
-        wheelView = (ImageView) findViewById(R.id.iv_wheel);
-        playButton = (ImageView) findViewById(R.id.iv_play);
+        wheelView = findViewById(R.id.iv_wheel);
+        playButton = findViewById(R.id.iv_play);
         playButton.setOnClickListener(this);
         sectorAngles.put(0, 30f);//广告
         sectorAngles.put(1, 150f);//广告
